@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.valroto.common.Config;
+import com.valroto.game.GameRms;
+import com.valroto.game.screen.GameScreen;
 import com.valroto.game.screen.GuideScreen;
 import com.valroto.guodongxx.bbx.DuiduipengActivity;
 
@@ -31,11 +33,38 @@ public class GameDriver {
 	public final DuiduipengActivity activity;
 
 	public GameDriver() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		GameInterface.ORDERS.clear();
 		controller = Robolectric.buildActivity(DuiduipengActivity.class).setup();
 		activity = controller.get();
 		frames(100);
+	}
+
+	/** Takes the daily reward and waits for the menu to open. */
+	public GameDriver toMenu() {
+		tap(400, 415);
+		frames(1500);
+		return this;
+	}
+
+	/** Saves the tutorial steps and the first revive as done, as for a player who has played. */
+	public static void tutorialDone() {
+		for (int i : new int[] { 0, 1, 2, 3, 4, 10 }) {
+			GameRms.getInstance().saveTeachIndex(i, true);
+		}
+	}
+
+	/** Taps a mode's button on the menu (start0 ice, start1 classic, start2 time) and waits for play. */
+	public void startMode(int button) {
+		tap(220 + 180 * button, 405);
+		frames(7000);
+		if (Config.guide.game.isHelp()) {
+			tap(400, 240);
+		}
+	}
+
+	public static GameScreen game() {
+		return Config.guide.game;
 	}
 
 	public static GuideScreen guide() {

@@ -363,10 +363,10 @@ public class GameScreen extends BaseCanvas implements Tag {
 				fireCount = 50;
 				break;
 			case 4:
-				blockManager.eventSkill(3, 3, 3);
+				blockManager.eventSkill(3, 3, 2);
 				break;
 			case 5:
-				blockManager.eventSkill(3, 3, 2);
+				blockManager.eventSkill(3, 3, 3);
 				break;
 			case 6:
 				blockManager.eventSkill(3, 3, 4);
