@@ -2,7 +2,6 @@ package com.valroto.game.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.valroto.GameDriver;
@@ -45,19 +44,18 @@ public class ClassicPlayTest {
 		// Three in a row clear, score, and the board fills again.
 		m.setScore(990);
 		m.remainTime = 50000;
+		Block pivot = Boards.at(m, 2, 2);
 		game.tap(BlockManager.getX(2), BlockManager.getY(2));
 		game.tap(BlockManager.getX(2), BlockManager.getY(3));
-		game.frames(3000);
+		game.frames(600);
+		assertTrue(Boards.waitFull(game, m));
 		assertTrue(m.getScore() >= 1020);
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 7; j++) {
-				assertNotNull(Boards.at(m, i, j));
-			}
-		}
+		assertTrue(pivot != Boards.at(m, 3, 2) && pivot != Boards.at(m, 2, 2));
 		assertFalse(Boards.at(m, 3, 0).getColor() == 5 && Boards.at(m, 3, 1).getColor() == 5
 				&& Boards.at(m, 3, 2).getColor() == 5);
 		// Reaching 1000 raises the gate and refills the clock to the new gate's time.
 		assertEquals(1, m.getGate());
+		game.frames(1500);
 		assertTrue(m.remainTime > 110000);
 	}
 }
