@@ -54,13 +54,17 @@ public class GameDriver {
 		}
 	}
 
-	/** Taps a mode's button on the menu (start0 ice, start1 classic, start2 time) and waits for play. */
+	/**
+	 * Taps a mode's button on the menu (start0 ice, start1 classic, start2 time), closes the help
+	 * that a new game shows, and waits for the board to grow in.
+	 */
 	public void startMode(int button) {
 		tap(220 + 180 * button, 405);
-		frames(7000);
+		frames(3000);
 		if (Config.guide.game.isHelp()) {
 			tap(400, 240);
 		}
+		frames(4500);
 	}
 
 	public static GameScreen game() {
