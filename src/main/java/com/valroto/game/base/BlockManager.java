@@ -611,8 +611,9 @@ public abstract class BlockManager {
 	}
 
 	/**
-	 * Encoding: skill * 100 + colour, plus 1000 for ice, or -1 for empty. This needs colour below
-	 * 10 and skill below 10 to decode.
+	 * Encoding: skill * 100 + colour, plus 1000 for ice, or -1 for empty. Skill jellies carry
+	 * colour 10 or 100, which changeSkill sets again on loading, so only the colour's ones digit is
+	 * kept.
 	 */
 	private int[][] getBlockData() {
 		int[][] tmp = new int[B_HROW][B_VROW];
@@ -622,7 +623,7 @@ public abstract class BlockManager {
 					tmp[i][j] = -1;
 				} else {
 					tmp[i][j] = blocks[i][j].getSkill() * 100
-							+ blocks[i][j].getColor();
+							+ blocks[i][j].getColor() % 10;
 					if (blocks[i][j].ice) {
 						tmp[i][j] += 1000;
 					}
