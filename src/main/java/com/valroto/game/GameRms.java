@@ -213,7 +213,8 @@ public class GameRms {
 			rankData[gameMode][i] = score;
 			i--;
 		}
-		if(i==0){
+		// The walk passes slot 0 only for a new best score.
+		if(i<0){
 			newJilv=true;
 		}else{
 			newJilv=false;
