@@ -1,13 +1,14 @@
 package com.valroto.game.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.cmgame.billing.api.GameInterface;
 
 import com.valroto.GameDriver;
 import com.valroto.game.GameRms;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class ItemsTest {
 				cleared[i][j] = Boards.at(m, i, j).isClear();
 			}
 		}
-		game.frames(2500);
+		game.frames(1500);
 		return cleared;
 	}
 
@@ -104,6 +105,17 @@ public class ItemsTest {
 		assertEquals(0, count(use(4)));
 		assertEquals("请先激活游戏", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, items()[4]);
-		assertFalse(GameInterface.ORDERS.contains("005"));
+		assertTrue(GameInterface.ORDERS.isEmpty());
+
+		// Activated, a used-up item and the candy box are orders (here paid by the test's call).
+		GameInterface.setPaidForTest(true);
+		GameDriver.guide().bCostDemo.payBBX(0);
+		game.frames(100);
+		assertEquals(0, count(use(4)));
+		assertEquals(5, items()[4]);
+		assertEquals(0, count(use(7)));
+		assertEquals(Arrays.asList("001", "005", "011"), GameInterface.ORDERS);
+		assertEquals(10, items()[4]);
+		assertEquals(5, items()[0]);
 	}
 }
