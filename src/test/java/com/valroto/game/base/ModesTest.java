@@ -40,6 +40,8 @@ public class ModesTest {
 		GameInterface.setPaidForTest(true);
 		game.tap(715, 430);
 		GameInterface.setPaidForTest(false);
+		// Bought, the activation button is gone.
+		game.tap(715, 430);
 		game.tap(220, 405);
 		game.frames(1000);
 		assertEquals(Tag.TagID.MAINMENU, GameDriver.guide().getPanelTag());
