@@ -22,6 +22,7 @@ public class SystemPauseTest {
 		GameDriver.tutorialDone();
 		game.startMode(1);
 		BlockManager m = GameDriver.game().blockManager;
+		Boards.set(m, Boards.plain());
 		game.controller.pause();
 		assertFalse(SoundsResources.getMusic("gamebg.mp3").isPlaying());
 		int time = m.remainTime;

@@ -27,6 +27,7 @@ public class TimeOutTest {
 		}
 		game.startMode(1);
 		BlockManager m = GameDriver.game().blockManager;
+		Boards.set(m, Boards.plain());
 
 		m.remainTime = 100;
 		game.frames(300);
@@ -49,6 +50,7 @@ public class TimeOutTest {
 		GameInterface.setPaidForTest(false);
 		game.startMode(1);
 		m = GameDriver.game().blockManager;
+		Boards.set(m, Boards.plain());
 		m.setScore(1234);
 		m.remainTime = 100;
 		game.frames(300);

@@ -23,6 +23,7 @@ public class TutorialTest {
 		game.startMode(1);
 		GameScreen screen = GameDriver.game();
 		BlockManager m = screen.blockManager;
+		Boards.set(m, Boards.plain());
 		game.frames(2500);
 		assertTrue(screen.isTeach());
 		assertEquals(0, screen.getTeachIndex());
