@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.valroto.GameDriver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,12 +25,27 @@ public class MatchRulesTest {
 		for (int[] p : fives) {
 			c[p[0]][p[1]] = 5;
 		}
+		return swap(c, i0, j0, i1, j1, false);
+	}
+
+	/** Swaps two cells of the board; returns the scores of the first clear, or of the next one. */
+	private List<Integer> swap(int[][] c, int i0, int j0, int i1, int j1, boolean chain) {
 		Boards.set(m, c);
 		game.frames(300);
 		StarManager.starManager.init();
 		Boards.touch(m, i0, j0);
 		game.frames(100);
 		Boards.touch(m, i1, j1);
+		List<Integer> scores = stars();
+		if (chain) {
+			StarManager.starManager.init();
+			scores = stars();
+		}
+		game.frames(1500);
+		return scores;
+	}
+
+	private List<Integer> stars() {
 		List<Integer> scores = new ArrayList<Integer>();
 		for (int k = 0; k < 60 && StarManager.starManager.aStarList.isEmpty(); k++) {
 			game.frames(33);
@@ -37,7 +53,6 @@ public class MatchRulesTest {
 		for (Star s : StarManager.starManager.aStarList) {
 			scores.add(((Star1) s).value);
 		}
-		game.frames(1500);
 		return scores;
 	}
 
@@ -63,6 +78,11 @@ public class MatchRulesTest {
 		// Three in a row: 10 each, no special.
 		assertEquals(List.of(10, 10, 10), swap(new int[][] { { 3, 0 }, { 3, 1 }, { 2, 2 } }, 2, 2, 3, 2));
 		assertEquals(0, special());
+		// A chain: the row falls and lines up 7, 7, 7 in column 0, which scores 10 more each.
+		int[][] c = Boards.plain();
+		c[3][0] = c[3][1] = c[2][2] = 5;
+		c[2][0] = c[4][0] = c[5][0] = 7;
+		assertTrue(Collections.frequency(swap(c, 2, 2, 3, 2, true), 20) >= 3);
 		// Double time doubles each.
 		m.setDoubleTime(10000);
 		assertEquals(List.of(20, 20, 20), swap(new int[][] { { 3, 0 }, { 3, 1 }, { 2, 2 } }, 2, 2, 3, 2));
