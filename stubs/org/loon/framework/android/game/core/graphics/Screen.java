@@ -75,29 +75,30 @@ public abstract class Screen {
 	}
 
 	public void showAndroidAlert(final LInput.ClickListener listener, String title, String message) {
-		new AlertDialog.Builder(LSystem.getActivity()).setTitle(title).setMessage(message)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						listener.clicked();
-					}
-				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
-					public void onCancel(DialogInterface dialog) {
-						listener.cancled();
-					}
-				}).show();
+		dialog(listener, title, message).setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				listener.cancled();
+			}
+		}).show();
 	}
 
 	public void showAndroidConfim(final LInput.ClickListener listener, String title, String message) {
-		new AlertDialog.Builder(LSystem.getActivity()).setTitle(title).setMessage(message)
+		dialog(listener, title, message).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				listener.cancled();
+			}
+		}).show();
+	}
+
+	/** A dialog whose OK button calls the listener's clicked. */
+	private static AlertDialog.Builder dialog(final LInput.ClickListener listener, String title,
+			String message) {
+		return new AlertDialog.Builder(LSystem.getActivity()).setTitle(title).setMessage(message)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						listener.clicked();
 					}
-				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						listener.cancled();
-					}
-				}).show();
+				});
 	}
 
 	/** One touch in game coordinates. */
