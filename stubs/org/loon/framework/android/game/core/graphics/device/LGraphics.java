@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game engine's LGraphics: draws on an android.graphics.Canvas over a Bitmap of
  * the game's size. Positions take the J2ME anchors (HCENTER 1, VCENTER 2, LEFT 4, RIGHT 8, TOP 16,
- * BOTTOM 32; 0 is the top left corner).
+ * BOTTOM 32; 0 is the top left corner of an image, and the left end of the baseline of text, as
+ * in Canvas.drawText).
  */
 package org.loon.framework.android.game.core.graphics.device;
 
@@ -100,7 +101,8 @@ public class LGraphics {
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
 		int w = (int) paint.measureText(text);
 		int h = fm.descent - fm.ascent;
-		canvas.drawText(text, left(x, w, anchor), top(y, h, anchor) - fm.ascent, paint);
+		int baseline = anchor == 0 ? y : top(y, h, anchor) - fm.ascent;
+		canvas.drawText(text, left(x, w, anchor), baseline, paint);
 	}
 
 	public void setColor(int rgb) {
