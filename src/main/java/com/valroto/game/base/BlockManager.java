@@ -227,7 +227,7 @@ public abstract class BlockManager {
 			if (addTime > 0) {
 				if (addTime > 3000) {
 					remainTime += 3000;
-					addTime -= 1000;
+					addTime -= 3000;
 				} else if (addTime > 1000) {
 					remainTime += 1000;
 					addTime -= 1000;
@@ -238,7 +238,7 @@ public abstract class BlockManager {
 					remainTime += addTime;
 					addTime = 0;
 				}
-				if (addTime <= 0 || remainTime > allTime) {
+				if (remainTime > allTime) {
 					remainTime = allTime;
 					addTime = 0;
 				}
@@ -762,10 +762,9 @@ public abstract class BlockManager {
 			return false;
 		}
 		// Cell j covers getX(j) - 29 to getX(j) + 30. For example pointx 240 gives (240 - 209 +
-		// 29) / 60 = 1. Division truncates toward zero, so a small negative offset still lands in
-		// row or column 0.
-		int cj = (pointx - StartX + B_WIDTH / 2 - 1) / B_WIDTH;
-		int ci = (pointy - StartY + B_HEIGHT / 2 - 1) / B_HEIGHT;
+		// 29) / 60 = 1. Division rounds down, so a tap left of or above the board gives -1.
+		int cj = Math.floorDiv(pointx - StartX + B_WIDTH / 2 - 1, B_WIDTH);
+		int ci = Math.floorDiv(pointy - StartY + B_HEIGHT / 2 - 1, B_HEIGHT);
 		if (ci < 0 || cj < 0 || ci >= B_HROW || cj >= B_VROW
 				|| blocks[ci][cj] == null || blocks[ci][cj].isStone()) {
 			return false;
@@ -1208,7 +1207,7 @@ public abstract class BlockManager {
 				if (blocks[i][j] == null) {
 					return true;
 				}
-				if (j < B_VROW - 1) {
+				if (i > 0) {
 					if (checkExchange(i, j, i - 1, j)) {
 						swap(i, j, i - 1, j);
 						int[] result = getRR(i, j);

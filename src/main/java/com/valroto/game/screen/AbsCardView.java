@@ -53,6 +53,7 @@ public abstract class AbsCardView {
 		if (y > 100 && y < 380) {
 			if (touch.isDown()) {
 				downPosX = x;
+				pianyiPosX = 0;
 			} else if (touch.isMove()) {
 				// A downPosX of 0 means no press was recorded, so a press at x = 0 also counts as
 				// unset.

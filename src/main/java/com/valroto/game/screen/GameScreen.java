@@ -46,7 +46,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 	public static boolean isEnterNextLevel = false;
 
 	/** 游戏结果 */
-	private int gResult = 0;
+	private int gResult = -1;
 	/** 查看游戏商店 */
 	private int shopshow = 0;
 	/** 游戏引导 */
@@ -423,6 +423,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 			break;
 		case LOADING:
 			loadIndex = 0;
+			gResult = -1;
 			isShowTip = false;
 			Config.setGameIng(true);
 			// Unpaid players may use items only once tutorial steps 0 and 1 are saved as done;
@@ -441,7 +442,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 			CTool.ClearAllImage();
 			break;
 		case GAMERESULT:
-			jilvScale = 1;
+			jilvScale = 2;
 			System.out.println("jilvScalejilvScalejilvScalejilvScalejilvScale");
 			break;
 		}
@@ -927,7 +928,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 		cy += 57;
 		if (GameRms.getInstance().newJilv) {
 			CTool.drawScale(g, CTool.getImage("jilv.png"), 550, 350, jilvScale, 3);
-			// Shrinks by 0.05 per frame while above 1; entering GAMERESULT sets it to 1.
+			// Shrinks by 0.05 per frame while above 1; entering GAMERESULT sets it to 2.
 			if (jilvScale > 1) {
 				jilvScale -= 0.05f;
 			}

@@ -130,7 +130,8 @@ public class GuideScreen extends BaseCanvas implements Tag {
 				if (Config.isPause())
 					Config.setPause(false);
 				runIndexScreen(1);
-			}
+			} else
+				setPanelTag(TagID.MAINMENU);
 		} else if (getPanelTag() == TagID.STARTANIM) {
 
 		} else {
@@ -232,10 +233,8 @@ public class GuideScreen extends BaseCanvas implements Tag {
 		// it only gives the right reward after this panel has drawn at least once.
 		_todayDay = getTodayDay();
 		_todayYear = getTodayYear();
-		// Streak check compares day-of-year only and accepts a gap of exactly one in either
-		// direction, so day 365 followed by day 1 of the next year does not count as consecutive
-		// and resets to 0.
-		if (isLianXu(_todayDay, getyDay()))
+		// The streak goes on only when the reward was last taken yesterday, across a new year too.
+		if (isLianXu(_todayYear, _todayDay, getyYear(), getyDay()))
 			continuousDays = getLoginDays() % 7;
 		else
 			continuousDays = 0;
@@ -309,6 +308,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 
 	private void saveyDay(int d) {
 		editor.putInt("yDay", d);
+		editor.putInt("yYear", _todayYear);
 		editor.commit();
 	}
 
@@ -316,8 +316,16 @@ public class GuideScreen extends BaseCanvas implements Tag {
 		return sharedPreferences.getInt("yDay", 0);
 	}
 
-	private boolean isLianXu(int d1, int d2) {
-		return Math.abs((d1 - d2)) == 1;
+	private int getyYear() {
+		return sharedPreferences.getInt("yYear", _todayYear);
+	}
+
+	private boolean isLianXu(int y1, int d1, int y2, int d2) {
+		Calendar ca = Calendar.getInstance();
+		ca.clear();
+		ca.set(Calendar.YEAR, y2);
+		ca.set(Calendar.DAY_OF_YEAR, d2 + 1);
+		return ca.get(Calendar.YEAR) == y1 && ca.get(Calendar.DAY_OF_YEAR) == d1;
 	}
 
 	private void saveLoginDays(int days) {
@@ -516,7 +524,6 @@ public class GuideScreen extends BaseCanvas implements Tag {
 			break;
 		case SELECTLEVEL:
 			if (key == commView.tBack.keyId) {
-				setPanelTag(TagID.MAINMENU);
 				if (inGame) {
 					if (Config.isPause())
 						Config.setPause(false);

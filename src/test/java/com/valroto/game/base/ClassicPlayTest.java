@@ -57,5 +57,12 @@ public class ClassicPlayTest {
 		assertEquals(1, m.getGate());
 		game.frames(1500);
 		assertTrue(m.remainTime > 110000);
+		// The bonus is counted in while the clock runs on, so the time spent doing it is lost.
+		m.setGate(0);
+		m.remainTime = 50000;
+		m.addScore(1000 - m.getScore());
+		int bonus = m.addTime;
+		game.frames(2000);
+		assertEquals(50000 + bonus - 2000, m.remainTime, 100);
 	}
 }
