@@ -68,6 +68,17 @@ public class MatchRulesTest {
 		return 0;
 	}
 
+	private boolean settled() {
+		for (Block[] row : m.blocks) {
+			for (Block b : row) {
+				if (b == null || !b.isCanSelect()) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
 	@Test
 	public void matchesScoreAndMakeSpecials() {
 		game = new GameDriver().toMenu();
@@ -103,9 +114,12 @@ public class MatchRulesTest {
 				swap(new int[][] { { 3, 0 }, { 3, 1 }, { 4, 2 }, { 5, 2 }, { 2, 2 } }, 2, 2, 3, 2));
 		assertEquals(4, special());
 
-		// Tapping a special fires it at once: the cross jelly clears its row and column.
-		Block cross = Boards.at(m, 5, 2);
-		assertEquals(4, cross.getSkill());
+		// Tapping a special fires it at once: the cross jelly clears its row and column, once the
+		// blocks that fell in have settled.
+		for (int k = 0; k < 100 && !settled(); k++) {
+			game.frames(33);
+		}
+		assertEquals(4, Boards.at(m, 5, 2).getSkill());
 		Boards.touch(m, 5, 2);
 		for (int k = 0; k < 7; k++) {
 			assertTrue(Boards.at(m, 5, k).isClear());
