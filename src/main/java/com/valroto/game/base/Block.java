@@ -294,8 +294,8 @@ public class Block extends AbsBlock {
 	public void moveCiCj(int i, int j) {
 		// The offset starts at old cell minus new cell, 60 px per cell, so the block slides in
 		// from where it was; e.g. cj 3 to 4 gives moveX -60.
-		moveX = (cj - j) * 60;
-		moveY = (ci - i) * 60;
+		moveX = (cj - j) * BlockManager.B_WIDTH;
+		moveY = (ci - i) * BlockManager.B_HEIGHT;
 		ci = i;
 		cj = j;
 		setX(BlockManager.getX(cj));

@@ -211,11 +211,11 @@ public abstract class BlockManager {
 	}
 
 	public static int getY(int ci) {
-		return ci * 60 + StartY;
+		return ci * B_HEIGHT + StartY;
 	}
 
 	public static int getX(int cj) {
-		return cj * 60 + StartX;
+		return cj * B_WIDTH + StartX;
 	}
 
 	/**
@@ -956,7 +956,7 @@ public abstract class BlockManager {
 	}
 
 	private Block getBlock(int i, int j) {
-		if (blocks == null || i < 0 || i >= 7 || j < 0 || j >= 7) {
+		if (blocks == null || i < 0 || i >= B_HROW || j < 0 || j >= B_VROW) {
 			return null;
 		}
 		return blocks[i][j];
@@ -1350,8 +1350,8 @@ public abstract class BlockManager {
 		int cj;
 		do {
 			r = CTool.getRandomAbs(0, 48);
-			ci = r / 7;
-			cj = r % 7;
+			ci = r / B_VROW;
+			cj = r % B_VROW;
 		} while (blocks[ci][cj] == null || blocks[ci][cj].isCanSelect() == false
 				|| blocks[ci][cj].getSkill() == 6);
 		blocks[ci][cj].changeSkill(6);
@@ -1365,8 +1365,8 @@ public abstract class BlockManager {
 	public boolean fireBomb() {
 		for (int i = 0; i < 10; i++) {
 			int r = CTool.getRandomAbs(0, 48);
-			int ci = r / 7;
-			int cj = r % 7;
+			int ci = r / B_VROW;
+			int cj = r % B_VROW;
 			if (blocks[ci][cj] != null && blocks[ci][cj].isCanSelect()
 					&& blocks[ci][cj].getSkill() == 0) {
 				blocks[ci][cj].clear(BlockManager.baseScore, false);
@@ -1380,8 +1380,8 @@ public abstract class BlockManager {
 	 * Clears the first stone in row order, at double the base score.
 	 */
 	public boolean clearOneStone() {
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < B_HROW; i++) {
+			for (int j = 0; j < B_VROW; j++) {
 				if (blocks[i][j] != null && blocks[i][j].isStone()) {
 					blocks[i][j].clear(BlockManager.baseScore * 2,
 							true);
@@ -1396,8 +1396,8 @@ public abstract class BlockManager {
 	abstract public void addScore(int pf);
 
 	public void clearAll() {
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < B_HROW; i++) {
+			for (int j = 0; j < B_VROW; j++) {
 				if (blocks[i][j] != null) {
 					blocks[i][j].clear(0, false);
 				}
