@@ -322,7 +322,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 		// Item 7 is never taken from the stored count; it always goes to the purchase path.
 		if (id == 7) {
 			if (!BBXCostDemo.getIntence().checkPay("OpenGate")) {
-				Toast.makeText(LSystem.getActivity(), "请先激活游戏", 0).show();
+				Toast.makeText(LSystem.getActivity(), "请先激活游戏", Toast.LENGTH_SHORT).show();
 			} else {
 				Config.setPause(true);
 
@@ -330,7 +330,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 			}
 		} else if (GameRms.getInstance().getDaojucount()[id] <= 0) {
 			if (!BBXCostDemo.getIntence().checkPay("OpenGate")) {
-				Toast.makeText(LSystem.getActivity(), "请先激活游戏", 0).show();
+				Toast.makeText(LSystem.getActivity(), "请先激活游戏", Toast.LENGTH_SHORT).show();
 			} else {
 				Config.setPause(true);
 				// Purchase code is the item id plus 2, so item 0 maps to 2 and item 6 to 8.
@@ -348,7 +348,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 				break;
 			case 1:
 				if (!blockManager.isDoubleTime()) {
-					blockManager.setDoubleTime(10000);
+					blockManager.setDoubleTime(Config.DOUBLETIME);
 				} else {
 					return used;
 				}
