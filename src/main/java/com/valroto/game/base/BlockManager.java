@@ -639,7 +639,7 @@ public abstract class BlockManager {
 		int size = vClearAmin.size();
 		ClearAmin amin;
 		for (int i = 0; i < size; i++) {
-			amin = (ClearAmin) vClearAmin.elementAt(i);
+			amin = vClearAmin.elementAt(i);
 			amin.drawBack(g);
 			if (amin.isOver()) {
 				vClearAmin.removeElementAt(i);
@@ -658,7 +658,7 @@ public abstract class BlockManager {
 		this.drawCombo(g);
 		size = vClearAmin.size();
 		for (int i = 0; i < size; i++) {
-			amin = (ClearAmin) vClearAmin.elementAt(i);
+			amin = vClearAmin.elementAt(i);
 			amin.drawFront(g);
 			if (amin.isOver()) {
 				vClearAmin.removeElementAt(i);

@@ -53,7 +53,7 @@ public class IceManager {
 	public void draw(LGraphics g) {
 		int size = aStarList.size();
 		for (int i = 0; i < size; i++) {
-			a2Star = (IceBlock) aStarList.elementAt(i);
+			a2Star = aStarList.elementAt(i);
 			a2Star.draw(g);
 			// Each draw also moves the shard forward.
 			a2Star.updata();

@@ -444,8 +444,6 @@ public class GuideScreen extends BaseCanvas implements Tag {
 	@Override
 	public void onTouchUp(Screen.LTouch t) {
 		super.onTouchUp(t);
-		float x = t.getX();
-		float y = t.getY();
 		
 		switch (getPanelTag()) {
 		case HELP:
