@@ -30,13 +30,13 @@ public class SoundsResources {
 	
 	/**
 	 * The key must be a name loaded in loadResources, extension included; an unknown key gives
-	 * null. sleep is passed as the loop count.
+	 * null.
 	 */
-	public static void playSound(String s,int  sleep){
+	public static void playSound(String s,int loopCount){
 		if(soundOpen){
 
 			Sound snd = getSound(s);
-			snd.setLoopCount(sleep);
+			snd.setLoopCount(loopCount);
 			snd.play();
 			
 		}

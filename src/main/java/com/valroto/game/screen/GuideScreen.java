@@ -80,7 +80,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 	}
 
 	@Override
-	public void alter(LTimerContext paramLTimerContext) {
+	public void alter(LTimerContext timerContext) {
 
 		if (isOnLoadComplete()) {
 

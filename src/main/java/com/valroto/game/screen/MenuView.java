@@ -220,8 +220,8 @@ class MenuView extends AbsViewBlock {// 菜单层
 
 	// 菜单
 	@Override
-	public void setVisible(boolean min) {
-		if (min) {
+	public void setVisible(boolean visible) {
+		if (visible) {
 			// Showing restarts the logo just above the screen and resets the scales to 0.01. The
 			// speeds are 0.03, 0.06, 0.09 and 0.12, so button 3 reaches 1.0 in about 9 frames and
 			// button 0 in about 33.
@@ -245,7 +245,7 @@ class MenuView extends AbsViewBlock {// 菜单层
 			}
 		}
 
-		super.setVisible(min);
+		super.setVisible(visible);
 	}
 
 	// 0动画完成

@@ -136,13 +136,13 @@ class OptionView extends AbsViewBlock { // 设置层
 	}
 
 	@Override
-	public void setVisible(boolean min) {
+	public void setVisible(boolean visible) {
 		// 打开时若尚未展开则从最小缩放开始
-		if (min && !(sacleValue > 0.2f)) {
+		if (visible && !(sacleValue > 0.2f)) {
 			sacleValue = 0.2f;
 		}
 
-		super.setVisible(min);
+		super.setVisible(visible);
 	}
 
 }
