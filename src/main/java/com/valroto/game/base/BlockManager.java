@@ -1207,29 +1207,27 @@ public abstract class BlockManager {
 				if (blocks[i][j] == null) {
 					return true;
 				}
-				if (i > 0) {
-					if (checkExchange(i, j, i - 1, j)) {
+				if (checkExchange(i, j, i - 1, j)) {
+					swap(i, j, i - 1, j);
+					int[] result = getRR(i, j);
+					if (result[0] + result[1] >= 2
+							|| result[2] + result[3] >= 2) {
 						swap(i, j, i - 1, j);
-						int[] result = getRR(i, j);
-						if (result[0] + result[1] >= 2
-								|| result[2] + result[3] >= 2) {
-							swap(i, j, i - 1, j);
-							tipPoint[0] = i;
-							tipPoint[1] = j;
-							tipPoint[2] = 2;
-							return true;
-						}
-						result = getRR(i - 1, j);
-						if (result[0] + result[1] >= 2
-								|| result[2] + result[3] >= 2) {
-							swap(i, j, i - 1, j);
-							tipPoint[0] = i;
-							tipPoint[1] = j;
-							tipPoint[2] = 2;
-							return true;
-						}
-						swap(i, j, i - 1, j);
+						tipPoint[0] = i;
+						tipPoint[1] = j;
+						tipPoint[2] = 2;
+						return true;
 					}
+					result = getRR(i - 1, j);
+					if (result[0] + result[1] >= 2
+							|| result[2] + result[3] >= 2) {
+						swap(i, j, i - 1, j);
+						tipPoint[0] = i;
+						tipPoint[1] = j;
+						tipPoint[2] = 2;
+						return true;
+					}
+					swap(i, j, i - 1, j);
 				}
 			}
 		}
